@@ -291,7 +291,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
 
     /**
      * The negative button finishes the activity and the neutral one only dismisses. The positive
-     * one opens ActivityKLyric with the language flag and the current duration and position, which
+     * one opens ActivityLyric with the language flag and the current duration and position, which
      * needs a non-null mediaPlayer.
      */
     public void onBackPressed() {
@@ -311,7 +311,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
                 })
                 .setPositiveButton(getString(R.string.back_neutral), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        Intent intent = new Intent(getApplicationContext(), ActivityKLyric.class);
+                        Intent intent = new Intent(getApplicationContext(), ActivityLyric.class);
 
                         if (isEnglish)
                             intent.putExtra("language", true);
@@ -659,7 +659,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
         switch (item.getItemId()) {
             case R.id.tamil:
                 mediaPlayer.stop();
-                Intent intent = new Intent(getApplicationContext(), ActivityKLyric.class);
+                Intent intent = new Intent(getApplicationContext(), ActivityLyric.class);
                 intent.putExtra("language", false);
                 intent.putExtra("eTime", mediaPlayer.getDuration());
                 intent.putExtra("sTime", mediaPlayer.getCurrentPosition());
@@ -668,7 +668,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
 
             case R.id.english:
                 mediaPlayer.stop();
-                intent = new Intent(getApplicationContext(), ActivityKLyric.class);
+                intent = new Intent(getApplicationContext(), ActivityLyric.class);
                 intent.putExtra("language", true);
                 intent.putExtra("eTime", mediaPlayer.getDuration());
                 intent.putExtra("sTime", mediaPlayer.getCurrentPosition());

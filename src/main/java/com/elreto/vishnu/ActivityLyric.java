@@ -37,7 +37,7 @@ public class ActivityLyric extends AppCompatActivity {
 
         // Passes back the times it received. finish() is not called, so this activity stays on the
         // back stack.
-        Intent intent = new Intent(getApplicationContext(), ActivityVishnu.class);
+        Intent intent = new Intent(getApplicationContext(), ActivityLakshmi.class);
         intent.putExtra("back_intent", "back");
         intent.putExtra("eTime", endTime);
         intent.putExtra("sTime", startTime);
