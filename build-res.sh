@@ -4,13 +4,13 @@
 # and the resource package that Robolectric reads through test_config.properties.
 set -e
 out=$PWD/target
-mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
+mkdir -p "$out/classes" "$out/aar-test-classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
 res=() packages=()
 for aar in "$out"/aar/*.aar; do
     dir=${aar%.aar}
     rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
     case $(basename "$aar") in
-        monitor-*) classes=$out/test-classes ;;
+        monitor-*|espresso-*) classes=$out/aar-test-classes ;;
         *) classes=$out/classes ;;
     esac
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes"

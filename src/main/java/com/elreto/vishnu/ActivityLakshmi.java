@@ -616,6 +616,8 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
         playImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // startPlayback builds a new player: the old one is reset so that it stops playing.
+                mediaPlayer.reset();
                 startPlayback(false);
             }
         });
@@ -694,7 +696,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
                 ColorPickerDialogBuilder
                         .with(ActivityLakshmi.this,0)
                         .setTitle("Choose color")
-                        .initialColor(R.color.darkgreen)
+                        .initialColor(getResources().getColor(R.color.darkgreen))
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
                         .setOnColorSelectedListener(new OnColorSelectedListener() {
