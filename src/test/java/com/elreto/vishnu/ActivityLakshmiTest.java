@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.media.TimedText;
-import android.net.Uri;
 import android.os.Looper;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -58,25 +56,19 @@ import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLakshmiTest {
     private static HttpServer adsEngine;
     private static String adsReply = "{}";
-    private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void setUp() {
         // The player's times are static and would carry over from the last test's activity.
         ReflectionHelpers.setStaticField(ActivityLakshmi.class, "startTime", 0);
         ReflectionHelpers.setStaticField(ActivityLakshmi.class, "endTime", 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.parse("android.resource://com.elreto.kanakadhara/" + R.raw.kanagadhara)),
-                new ShadowMediaPlayer.MediaInfo(30000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Start.addSong(RuntimeEnvironment.getApplication());
     }
 
     private static ActivityController<ActivityLakshmi> controller(Intent intent) {
@@ -107,15 +99,6 @@ public class ActivityLakshmiTest {
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private boolean anyPlaying() {
-        for (MediaPlayer player : players) {
-            if (player.isPlaying()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -153,8 +136,10 @@ public class ActivityLakshmiTest {
     @Test
     public void playButtonPausesAndResumes() {
         ActivityLakshmi activity = start(null);
+        MediaPlayer first = player(activity);
         activity.findViewById(R.id.btnPlay).performClick();
-        assertFalse(anyPlaying());
+        assertFalse(first.isPlaying());
+        assertFalse(player(activity).isPlaying());
         assertEquals(R.drawable.play_icon, icon(activity));
         activity.findViewById(R.id.btnPlay).performClick();
         assertTrue(player(activity).isPlaying());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -57,9 +54,7 @@ public class ActivityLyricTest {
         assertEquals(30000, player.getIntExtra("eTime", 0));
         assertEquals(12000, player.getIntExtra("sTime", 0));
         assertEquals(player.getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity,
-                Uri.parse("android.resource://com.elreto.kanakadhara/" + R.raw.kanagadhara)),
-                new ShadowMediaPlayer.MediaInfo(30000, 0));
+        Start.addSong(activity);
         ActivityLakshmi lakshmi = Robolectric.buildActivity(ActivityLakshmi.class, player).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("0:12", ((TextView) lakshmi.findViewById(R.id.txtStartTime)).getText().toString());

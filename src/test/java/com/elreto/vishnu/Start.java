@@ -30,12 +30,20 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-    @Test
-    public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /**
+     * The host's part: Robolectric's MediaPlayer plays only media it has been told of, here the
+     * song as a 30 s track.
+     */
+    static void addSong(Context context) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context,
                 Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.kanagadhara)),
                 new ShadowMediaPlayer.MediaInfo(30000, 0));
+    }
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        addSong(context);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
