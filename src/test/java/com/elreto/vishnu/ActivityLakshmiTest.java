@@ -2,7 +2,6 @@ package com.elreto.vishnu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,30 +262,29 @@ public class ActivityLakshmiTest {
         assertEquals("", text(activity, R.id.txtRawResource));
     }
 
-    private static View pickColour(ActivityLakshmi activity, float x, float y) {
+    private static View colourWheel(ActivityLakshmi activity) {
         shadowOf(activity).clickMenuItem(R.id.bgcolor);
         idle(0);
-        View wheel = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        if (x >= 0) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
-                    x * wheel.getWidth(), y * wheel.getHeight(), 0));
-        }
-        return wheel;
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+    }
+
+    private static void touch(View wheel, float x, float y) {
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x * wheel.getWidth(), y * wheel.getHeight(), 0));
     }
 
     @Test
     public void colourPickerOkSetsTheLyricColourAndCancelLeavesIt() {
         ActivityLakshmi activity = start(null);
         TextView lyric = activity.findViewById(R.id.txtRawResource);
-        pickColour(activity, -1, -1);
+        colourWheel(activity);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals(activity.getResources().getColor(R.color.darkgreen), lyric.getCurrentTextColor());
-        pickColour(activity, 1, 0.5f);
+        touch(colourWheel(activity), 1, 0.5f);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals(Color.RED, lyric.getCurrentTextColor());
-        pickColour(activity, 0.5f, 1);
+        touch(colourWheel(activity), 0.5f, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(0);
         assertEquals(Color.RED, lyric.getCurrentTextColor());
