@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the colour picker library's view, which no registry here serves: a wheel of
+ * colours, density steps of hue around it and of saturation from the centre out. A touch selects
+ * the colour under it.
+ */
 package com.flask.colorpicker;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Stand-in for the colour picker library's view, which no registry here serves: a wheel of
- * colours, density steps of hue around it and of saturation from the centre out. A touch selects
- * the colour under it.
- */
 public class ColorPickerView extends View {
     public enum WHEEL_TYPE {
         FLOWER

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the colour picker library's dialog builder, which no registry here serves: a dialog
+ * holding a ColorPickerView. The positive button hands on the selected colour, the initial one
+ * while nothing was touched; the negative one only closes.
+ */
 package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
@@ -7,11 +12,6 @@ import android.content.DialogInterface;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 
-/**
- * Stand-in for the colour picker library's dialog builder, which no registry here serves: a dialog
- * holding a ColorPickerView. The positive button hands on the selected colour, the initial one
- * while nothing was touched; the negative one only closes.
- */
 public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
     private final ColorPickerView colorPickerView;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's ad loader, which no registry here serves. There is no
+ * ad network: a load answers no fill, posted on the main thread as a real answer arrives, unless a
+ * test has handed in an ad to serve.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's ad loader, which no registry here serves. There is no
- * ad network: a load answers no fill, posted on the main thread as a real answer arrives, unless a
- * test has handed in an ad to serve.
- */
 public class AdLoader {
     private static UnifiedNativeAd testAd;
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener;

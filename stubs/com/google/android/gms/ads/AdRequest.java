@@ -1,8 +1,8 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for the Google Mobile Ads SDK's ad request, which no registry here serves.
  */
+package com.google.android.gms.ads;
+
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's media view, which no registry here serves: an empty
+ * frame that keeps the media content it is given.
+ */
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.MediaContent;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's media view, which no registry here serves: an empty
- * frame that keeps the media content it is given.
- */
 public class MediaView extends FrameLayout {
     private MediaContent mediaContent;
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's native ad, which no registry here serves: a headline,
+ * a body and a call to action, either of the last two possibly null, and no media.
+ */
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.MediaContent;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's native ad, which no registry here serves: a headline,
- * a body and a call to action, either of the last two possibly null, and no media.
- */
 public class UnifiedNativeAd {
     private final String headline, body, callToAction;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's native ad view, which no registry here serves: a frame
+ * that keeps the asset views and the ad it is given.
+ */
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's native ad view, which no registry here serves: a frame
- * that keeps the asset views and the ad it is given.
- */
 public class UnifiedNativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headlineView, bodyView, callToActionView;

@@ -1,7 +1,7 @@
-package com.google.android.gms.ads.initialization;
-
-/**
+/*
  * Stand-in for the Google Mobile Ads SDK's initialization status, which no registry here serves.
  */
+package com.google.android.gms.ads.initialization;
+
 public interface InitializationStatus {
 }

@@ -1,8 +1,8 @@
-package com.google.android.gms.ads.initialization;
-
-/**
+/*
  * Stand-in for the Google Mobile Ads SDK's initialization callback, which no registry here serves.
  */
+package com.google.android.gms.ads.initialization;
+
 public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus initializationStatus);
 }
