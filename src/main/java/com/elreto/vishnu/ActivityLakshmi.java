@@ -82,6 +82,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
     private TextView startTimeView,songNameView, songTimeView, sideTextView, lyricTextView ;
     private PhoneStateListener phoneStateListener;
     private TelephonyManager telephonyManager;
+    private RequestQueue queue;
     MediaPlayer.OnTimedTextListener timedTextListener;
     private int textTrackIndex;
     /**
@@ -409,7 +410,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
 // Set up the network to use HttpURLConnection as the HTTP client.
         Network network = new BasicNetwork(new HurlStack());
 // Instantiate the RequestQueue with the cache and network.
-        RequestQueue queue = new RequestQueue(cache, network);
+        queue = new RequestQueue(cache, network);
 // Start the queue
         queue.start();
         JSONObject requestObject = null;
@@ -616,8 +617,8 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
         playImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // startPlayback builds a new player: the old one is reset so that it stops playing.
-                mediaPlayer.reset();
+                // startPlayback builds a new player: the old one is released so that it stops playing.
+                mediaPlayer.release();
                 startPlayback(false);
             }
         });
@@ -660,7 +661,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.tamil:
-                mediaPlayer.stop();
+                mediaPlayer.pause();
                 Intent intent = new Intent(getApplicationContext(), ActivityLyric.class);
                 intent.putExtra("language", false);
                 intent.putExtra("eTime", mediaPlayer.getDuration());
@@ -669,7 +670,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
                 return true;
 
             case R.id.english:
-                mediaPlayer.stop();
+                mediaPlayer.pause();
                 intent = new Intent(getApplicationContext(), ActivityLyric.class);
                 intent.putExtra("language", true);
                 intent.putExtra("eTime", mediaPlayer.getDuration());
@@ -744,6 +745,9 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
     public void onDestroy() {
         super.onDestroy();
         mediaPlayer.stop();
+        progressHandler.removeCallbacks(progressUpdater);
+        mediaPlayer.release();
+        queue.stop();
 
 
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
@@ -762,8 +766,8 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
     }
 
     /**
-     * Pauses only if playing and leaves the paused flag alone. onResume restarts whenever the
-     * player is not playing, including a session the user had paused.
+     * Pauses only if playing and leaves the paused flag alone. onResume restarts only when paused
+     * is true, which by the toggle rule means the user had not paused the song.
      */
     public void onPause() {
         super.onPause();
@@ -778,7 +782,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
     public void onResume() {
         super.onResume();
         // start the media player
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && !mediaPlayer.isPlaying() && paused) {
             mediaPlayer.start();
             playImageView.setImageResource(R.drawable.pause_icon);
         }

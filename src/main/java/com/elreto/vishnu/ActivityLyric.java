@@ -35,13 +35,13 @@ public class ActivityLyric extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // Passes back the times it received. finish() is not called, so this activity stays on the
-        // back stack.
+        // Passes back the times it received and leaves the back stack.
         Intent intent = new Intent(getApplicationContext(), ActivityLakshmi.class);
         intent.putExtra("back_intent", "back");
         intent.putExtra("eTime", endTime);
         intent.putExtra("sTime", startTime);
         startActivity(intent);
+        finish();
     }
 
     /**
@@ -73,6 +73,11 @@ public class ActivityLyric extends AppCompatActivity {
             return text.toString();
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                buffreader.close();
+            } catch (IOException e) {
+            }
         }
     }
 

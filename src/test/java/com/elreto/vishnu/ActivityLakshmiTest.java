@@ -137,7 +137,7 @@ public class ActivityLakshmiTest {
         ActivityLakshmi activity = start(null);
         MediaPlayer first = player(activity);
         activity.findViewById(R.id.btnPlay).performClick();
-        assertFalse(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertFalse(player(activity).isPlaying());
         assertEquals(R.drawable.play_icon, icon(activity));
         activity.findViewById(R.id.btnPlay).performClick();
@@ -184,7 +184,7 @@ public class ActivityLakshmiTest {
     }
 
     @Test
-    public void leavingPausesComingBackResumesAndDestroyStopsAndUnregisters() {
+    public void leavingPausesComingBackResumesOnlyAPlayingSongAndDestroyReleasesAndUnregisters() {
         ActivityController<ActivityLakshmi> controller = controller(null);
         MediaPlayer player = player(controller.get());
         controller.pause();
@@ -192,8 +192,14 @@ public class ActivityLakshmiTest {
         assertEquals(R.drawable.play_icon, icon(controller.get()));
         controller.resume();
         assertTrue(player.isPlaying());
+        controller.get().findViewById(R.id.btnPlay).performClick();
+        controller.pause().resume();
+        assertFalse(player(controller.get()).isPlaying());
+        assertEquals(R.drawable.play_icon, icon(controller.get()));
+        shadowOf(player(controller.get())).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         controller.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        idle(200);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(controller.get())).getState());
         Iterable<?> listeners = ReflectionHelpers.callInstanceMethod(
                 shadowOf(controller.get().getSystemService(TelephonyManager.class)), "getListenersForFlags",
                 ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
@@ -226,11 +232,13 @@ public class ActivityLakshmiTest {
     }
 
     @Test
-    public void languageMenuStopsTheSongAndOpensTheLyrics() {
-        ActivityLakshmi activity = start(null);
+    public void languageMenuPausesTheSongOpensTheLyricsAndComingBackGoesOn() {
+        ActivityController<ActivityLakshmi> controller = controller(null);
+        ActivityLakshmi activity = controller.get();
         int position = player(activity).getCurrentPosition();
+        shadowOf(player(activity)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         shadowOf(activity).clickMenuItem(R.id.english);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player(activity)).getState());
+        assertFalse(player(activity).isPlaying());
         Intent lyrics = nextStarted();
         assertEquals(ActivityLyric.class.getName(), lyrics.getComponent().getClassName());
         assertTrue(lyrics.getBooleanExtra("language", false));
@@ -238,6 +246,8 @@ public class ActivityLakshmiTest {
         assertEquals(position, lyrics.getIntExtra("sTime", 0));
         shadowOf(activity).clickMenuItem(R.id.tamil);
         assertFalse(nextStarted().getBooleanExtra("language", true));
+        controller.pause().resume();
+        assertTrue(player(activity).isPlaying());
     }
 
     @Test

@@ -49,6 +49,7 @@ public class ActivityLyricTest {
         ActivityLyric activity = start(true);
         activity.onBackPressed();
         shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityLakshmi.class.getName(), player.getComponent().getClassName());
         assertEquals(30000, player.getIntExtra("eTime", 0));
