@@ -266,7 +266,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
      * Skips null entries and logs close failures instead of throwing, so one failed close does not
      * stop the remaining ones.
      */
-    private void closeQuietly(Closeable... closeables) {
+    static void closeQuietly(Closeable... closeables) {
         if (closeables != null) {
             for (Closeable closeable : closeables) {
                 if (closeable != null) {

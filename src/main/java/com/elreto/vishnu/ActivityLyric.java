@@ -74,10 +74,7 @@ public class ActivityLyric extends AppCompatActivity {
         } catch (IOException e) {
             return null;
         } finally {
-            try {
-                buffreader.close();
-            } catch (IOException e) {
-            }
+            ActivityLakshmi.closeQuietly(buffreader);
         }
     }
 
