@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.cardview.widget.CardView;
 
 import com.android.volley.AuthFailureError;
@@ -74,7 +75,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.OnTimedTextListener,c.i.a.a.a_2{
+public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.OnTimedTextListener,ActivityCompat.OnRequestPermissionsResultCallback{
     private MediaPlayer mediaPlayer;
     private CardView adView;
     private ImageView adImageView,playImageView;
