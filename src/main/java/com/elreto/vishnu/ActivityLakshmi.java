@@ -370,8 +370,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent langint = this.getIntent();
-        String getting = langint.getStringExtra("lang");
+        String getting = getIntent().getStringExtra("lang");
         // A missing extra is treated like any other value: only the exact literal selects English,
         // and everything else selects Tamil.
         if ((getting == null ? "" : getting).equals("e vb nn")){
@@ -406,7 +405,6 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
         });
 
         adView = findViewById(R.id.ad_view);
-        int SDK_INT = Build.VERSION.SDK_INT;
 // Instantiate the cache
         Cache cache = new DiskBasedCache(new File(getCacheDir(), "volley"));
 // Set up the network to use HttpURLConnection as the HTTP client.
@@ -634,8 +632,8 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
                 if (progress > endTime)
                     mediaPlayer.seekTo(startTime);
                 // Integer math: 125000 ms gives 125 seconds, shown as "2:5".
-                songTimeView.setText(String.valueOf(endTime / 1000 / 60 + ":" + endTime / 1000 % 60));
-                startTimeView.setText(String.valueOf(progress / 1000 / 60 + ":" + progress / 1000 % 60));
+                songTimeView.setText(endTime / 1000 / 60 + ":" + endTime / 1000 % 60);
+                startTimeView.setText(progress / 1000 / 60 + ":" + progress / 1000 % 60);
             }
 
             @Override
