@@ -231,9 +231,9 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
      * copying throws.
      */
     private String getSubtitlePath(int resid) {
-        String extPart = getResources().getResourceEntryName(resid);
+        String entryName = getResources().getResourceEntryName(resid);
         //get the file context will find it, if it exists
-        File subtitlePath = getFileStreamPath(extPart);
+        File subtitlePath = getFileStreamPath(entryName);
         if (subtitlePath.exists()) {
             Log.d("ActivityLakshmi", "Subtitle already exists");
             return subtitlePath.getAbsolutePath();
@@ -370,10 +370,10 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String getting = getIntent().getStringExtra("lang");
+        String lang = getIntent().getStringExtra("lang");
         // A missing extra is treated like any other value: only the exact literal selects English,
         // and everything else selects Tamil.
-        if ((getting == null ? "" : getting).equals("e vb nn")){
+        if ((lang == null ? "" : lang).equals("e vb nn")){
             setAppLocale("en");
             Log.d("Language","inenglish");
             isEnglish = true;
@@ -470,7 +470,7 @@ public class ActivityLakshmi extends AppCompatActivity implements MediaPlayer.On
 
 
                         } catch (
-                                JSONException dumper) {
+                                JSONException e) {
                             Log.e("dumper", "Input string null");
                         }
 
